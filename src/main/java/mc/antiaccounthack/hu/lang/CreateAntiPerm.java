@@ -1,0 +1,62 @@
+package mc.antiaccounthack.hu.lang;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import mc.antiaccounthack.hu.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.Listener;
+
+/**
+ * Holds antiperm.yml in static fields. The constructor must set main before createAntiPerm runs.
+ */
+public class CreateAntiPerm implements Listener {
+	
+	public static File file;
+	public static FileConfiguration conf;
+
+	public static Main main;
+
+	public CreateAntiPerm(Main main) {
+		CreateAntiPerm.main = main;
+	}
+
+	public static List<String> getStringList(String key) {
+		return conf.getStringList(key);
+	}
+
+	public static void createAntiPerm() {
+		file = new File(main.getDataFolder() + "/antiperm.yml");
+		if (!file.exists()) {
+			main.getDataFolder().mkdirs();
+			file.getParentFile().mkdirs();
+			try {
+				file.createNewFile();
+			} catch (IOException e) {
+				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
+				Bukkit.shutdown();
+				return;
+			}
+			InputStream JarUrl = main.getClass().getResourceAsStream("/antiperm.yml");
+			try {
+				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+			} catch (Exception e) {
+				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
+				Bukkit.shutdown();
+				return;
+			}
+		}
+		conf = YamlConfiguration.loadConfiguration(file);
+	}
+
+	public static void reloadAntiPerm() {
+		conf = YamlConfiguration.loadConfiguration(file);
+	}
+}

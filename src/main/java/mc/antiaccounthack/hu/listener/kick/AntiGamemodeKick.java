@@ -1,0 +1,52 @@
+package mc.antiaccounthack.hu.listener.kick;
+
+import mc.antiaccounthack.hu.Main;
+import mc.antiaccounthack.hu.api.AntiAccountHackAPI;
+import mc.antiaccounthack.hu.utils.AlertUtils;
+import mc.antiaccounthack.hu.utils.DiscordAlert;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerLoginEvent;
+
+public class AntiGamemodeKick implements Listener {
+
+	private Main main;
+
+	public AntiGamemodeKick(Main main) {
+		this.main = main;
+	}
+
+	/**
+	 * The login twin of runnable.kick.AntiGamemodeKick: a player whose game mode isGamemode rejects
+	 * is banned, alerted and refused.
+	 */
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void onAntiGamemode(PlayerLoginEvent e) {
+		try {
+			Player User = e.getPlayer();
+			String Uuid = AntiAccountHackAPI.getOnlineUuid(User);
+			String Name = User.getName();
+			String Cím = AntiAccountHackAPI.getHostAddress(e.getAddress());
+			if (AntiAccountHackAPI.isUnresolved(e.getAddress())) {
+				AntiAccountHackAPI.Ban(Cím);
+				DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
+				AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
+				e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.JátékosHostnameNemTalálható);
+				return;
+			}
+			if (!AntiAccountHackAPI.isGamemode(User, Name, Uuid)) {
+				return;
+			}
+			AntiAccountHackAPI.Ban(Cím);
+			DiscordAlert.sendDiscord("AntiGamemode", Name, Cím, Uuid);
+			AlertUtils.sendAlerts("AntiGamemode", Name, Cím);
+			e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.AntiGamemodeKick);
+		} catch (Exception ex) {
+			main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
+			e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.JátékosAdatokNemTalálhatók);
+		}
+	}
+}
