@@ -154,6 +154,8 @@ class AntiAccountHackTest {
 
 	@Test
 	void nicknameClashIsCaughtAtLoginAndAtTick() throws IOException {
+		String tooLong = "x".repeat(17);
+		join(tooLong, "127.0.0.6");
 		start("Admin: {}\n");
 		join("admin", "127.0.0.2");
 		assertCaught("BadNickname", "admin", "127.0.0.2", main.KarakterBeceneveHamisítva.replace("%ember%", "Admin"));
@@ -162,6 +164,10 @@ class AntiAccountHackTest {
 		Files.writeString(folder.resolve("users.yml"), "");
 		main.loadValues();
 		join("ADMIN", "127.0.0.4");
+		join("Bad-Name", "127.0.0.5");
+		assertCaught("BadNickname", "Bad-Name", "127.0.0.5", main.SpeciálisKaraktereketTartalmaz);
+		server.tick();
+		assertCaught("BadNickname", tooLong, "127.0.0.6", main.ProblémaNevedHosszával);
 		Files.writeString(folder.resolve("users.yml"), "Admin: {}\n");
 		main.loadValues();
 		server.tick();
@@ -212,7 +218,8 @@ class AntiAccountHackTest {
 		start("");
 		UUID uuid = UUID.randomUUID();
 		server.join("e\"ve", uuid, "127.0.0.2");
-		assertEquals(List.of("{\"content\": \"**AntiUuidSpoof**: e\\\"ve (127.0.0.2, " + uuid + ")\"}"), bodies);
+		String who = ": e\\\"ve (127.0.0.2, " + uuid + ")\"}";
+		assertEquals(List.of("{\"content\": \"**AntiUuidSpoof**" + who, "{\"content\": \"**BadNickname**" + who), bodies);
 		webhook.stop(0);
 		server.join("bob", UUID.randomUUID(), "127.0.0.3");
 		assertTrue(server.out.stream().anyMatch(line -> line.startsWith("console: §c§lHiba: §eA Discord értesítés nem lett elküldve!")));

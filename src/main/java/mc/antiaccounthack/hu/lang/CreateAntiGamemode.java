@@ -45,7 +45,7 @@ public class CreateAntiGamemode implements Listener {
 				return;
 			}
 			InputStream JarUrl = main.getClass().getResourceAsStream("/antigamemode.yml");
-			try {
+			try (JarUrl) {
 				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");

@@ -61,7 +61,7 @@ public class CreateAntiUnknownRank implements Listener {
 				return;
 			}
 			InputStream JarUrl = main.getClass().getResourceAsStream("/antiunknownrank.yml");
-			try {
+			try (JarUrl) {
 				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");

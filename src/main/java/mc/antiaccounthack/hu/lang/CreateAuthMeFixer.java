@@ -61,7 +61,7 @@ public class CreateAuthMeFixer implements Listener {
 				return;
 			}
 			InputStream JarUrl = main.getClass().getResourceAsStream("/authmefixer.yml");
-			try {
+			try (JarUrl) {
 				// REPLACE_EXISTING is required because createNewFile above has already made an
 				// empty file at this path.
 				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -49,7 +49,7 @@ public class CreateConfig implements Listener {
 				return;
 			}
 			InputStream JarUrl = main.getClass().getResourceAsStream("/config.yml");
-			try {
+			try (JarUrl) {
 				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");

@@ -48,7 +48,7 @@ public class CreateUtils implements Listener {
 				return;
 			}
 			InputStream JarUrl = main.getClass().getResourceAsStream("/utils.yml");
-			try {
+			try (JarUrl) {
 				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");

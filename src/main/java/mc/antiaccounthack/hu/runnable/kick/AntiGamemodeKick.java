@@ -37,22 +37,21 @@ public class AntiGamemodeKick implements Runnable{
 					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
 					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
 					User.kickPlayer(main.JátékosHostnameNemTalálható);
-					// The break ends this pass after one kick. Remaining players are checked on
-					// the next run.
-					break;
+					// A kick ends this player's checks; the pass goes on with the next player.
+					continue;
 				}else {
 					if (AntiAccountHackAPI.isGamemode(User, Name, Uuid)) {
 						AntiAccountHackAPI.Ban(Cím);
 						DiscordAlert.sendDiscord("AntiGamemode", Name, Cím, Uuid);
 						AlertUtils.sendAlerts("AntiGamemode", Name, Cím);
 						User.kickPlayer(main.AntiGamemodeKick);
-						break;
+						continue;
 					}
 				}
 			}catch(Exception ex) {
 				main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
 				User.kickPlayer(main.JátékosAdatokNemTalálhatók);
-				break;
+				continue;
 			}
 		}
 	}

@@ -43,23 +43,22 @@ public class AntiPermKick implements Runnable {
 						DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
 						AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
 						User.kickPlayer(main.JátékosHostnameNemTalálható);
-						// This is a return, not a break: one hit ends the whole pass, not just the
-						// node loop.
-						return;
+						// The break leaves the node loop; the pass goes on with the next player.
+						break;
 					}else {
 						if (AntiAccountHackAPI.isPermission(User, Name, Uuid, name)) {
 							AntiAccountHackAPI.Ban(Cím);
 							DiscordAlert.sendDiscord("AntiPerm", Name, Cím, Uuid);
 							AlertUtils.sendAlerts("AntiPerm", Name, Cím);
 							User.kickPlayer(main.AntiPermKick);
-							return;
+							break;
 						}
 					}
 				}
 			}catch(Exception ex) {
 				main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
 				User.kickPlayer(main.JátékosAdatokNemTalálhatók);
-				break;
+				continue;
 			}
 		}
 	}

@@ -36,8 +36,8 @@ public class AntiUnknownRankKick implements Runnable {
 					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
 					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
 					User.kickPlayer(main.JátékosHostnameNemTalálható);
-					// The break ends this pass after the first kicked player.
-					break;
+					// A kick ends this player's checks; the pass goes on with the next player.
+					continue;
 				}else {
 					if (AntiAccountHackAPI.isUnknownGroup(User)) {
 						AntiAccountHackAPI.Ban(Cím);
@@ -47,13 +47,13 @@ public class AntiUnknownRankKick implements Runnable {
 						// replace throws, so the catch kicks with JátékosAdatokNemTalálhatók after
 						// the ban and alerts were already sent.
 						User.kickPlayer(main.NincsHozzáadvaListához.replace("%group%", AntiAccountHackAPI.getGroup(User)));
-						break;
+						continue;
 					}
 				}
 			}catch(Exception ex) {
 				main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
 				User.kickPlayer(main.JátékosAdatokNemTalálhatók);
-				break;
+				continue;
 			}
 		}
 	}

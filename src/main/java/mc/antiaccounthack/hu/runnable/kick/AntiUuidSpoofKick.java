@@ -39,7 +39,7 @@ public class AntiUuidSpoofKick implements Runnable {
 					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
 					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
 					User.kickPlayer(main.JátékosHostnameNemTalálható);
-					break;
+					continue;
 				}else {
 					// ProtectionKick reports its UUID-protection hits under the same alert key and
 					// message.
@@ -48,13 +48,13 @@ public class AntiUuidSpoofKick implements Runnable {
 						DiscordAlert.sendDiscord("AntiUuidSpoof", Name, Cím, Uuid);
 						AlertUtils.sendAlerts("AntiUuidSpoof", Name, Cím);
 						User.kickPlayer(main.KarakterAzonosítóHamisítás);
-						break;
+						continue;
 					}
 				}
 			}catch (Exception ex) {
 				main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
 				User.kickPlayer(main.JátékosAdatokNemTalálhatók);
-				break;
+				continue;
 			}
 		}
 	}

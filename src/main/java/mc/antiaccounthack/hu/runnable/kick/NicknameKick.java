@@ -27,27 +27,26 @@ public class NicknameKick implements Runnable{
 	@Override
 	public void run() {
 		Iterator<? extends Player> Hozzáférés = main.getServer().getOnlinePlayers().iterator();
+		Játékosok:
 		while (Hozzáférés.hasNext()) {
 			Player User = (Player)Hozzáférés.next();
 			try {
 				String Uuid = AntiAccountHackAPI.getOnlineUuid(User), Name = User.getName(), Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
-				// getKeys(false) returns only top-level keys, so each key is one stored name. With
-				// no keys the loop never runs, and none of the checks, including special
-				// characters and length, are applied.
-				Iterator<String> Perm = main.getUser().getKeys(false).iterator();
-				while (Perm.hasNext()) {
-					String OfflineUser = (String)Perm.next();
-					if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
-						AntiAccountHackAPI.Ban(Cím);
-						DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
-						AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
-						User.kickPlayer(main.JátékosHostnameNemTalálható);
-						// The return ends the whole pass, not just the stored-name loop.
-						return;
-					}else {
-						// Order per stored name: unresolved address, isNameCase against
-						// OfflineUser, special characters, then length. The last two depend only
-						// on Name but are reached only when isNameCase is false for that key.
+				if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
+					AntiAccountHackAPI.Ban(Cím);
+					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
+					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
+					User.kickPlayer(main.JátékosHostnameNemTalálható);
+					// A kick ends this player's checks; the pass goes on with the next player.
+					continue;
+				}else {
+					// Order: unresolved address, isNameCase against each stored name, special
+					// characters, then length. The last two depend only on Name and run once, also
+					// with no stored users.
+					// getKeys(false) returns only top-level keys, so each key is one stored name.
+					Iterator<String> Perm = main.getUser().getKeys(false).iterator();
+					while (Perm.hasNext()) {
+						String OfflineUser = (String)Perm.next();
 						if (AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
 							AntiAccountHackAPI.Ban(Cím);
 							DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
@@ -55,30 +54,29 @@ public class NicknameKick implements Runnable{
 							// %ember% becomes the stored key OfflineUser, not the player's own
 							// Name.
 							User.kickPlayer(main.KarakterBeceneveHamisítva.replace("%ember%", OfflineUser));
-							return;
-						}else {
-							if (AntiAccountHackAPI.isSpecialCharacters(Name)) {
-								AntiAccountHackAPI.Ban(Cím);
-								DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
-								AlertUtils.sendAlerts("BadNickname", Name, Cím);
-								User.kickPlayer(main.SpeciálisKaraktereketTartalmaz);
-								return;
-							}else {
-								if (AntiAccountHackAPI.isNameTooLong(Name)) {
-									AntiAccountHackAPI.Ban(Cím);
-									DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
-									AlertUtils.sendAlerts("BadNickname", Name, Cím);
-									User.kickPlayer(main.ProblémaNevedHosszával);
-									return;
-								}
-							}
+							continue Játékosok;
+						}
+					}
+					if (AntiAccountHackAPI.isSpecialCharacters(Name)) {
+						AntiAccountHackAPI.Ban(Cím);
+						DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
+						AlertUtils.sendAlerts("BadNickname", Name, Cím);
+						User.kickPlayer(main.SpeciálisKaraktereketTartalmaz);
+						continue;
+					}else {
+						if (AntiAccountHackAPI.isNameTooLong(Name)) {
+							AntiAccountHackAPI.Ban(Cím);
+							DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
+							AlertUtils.sendAlerts("BadNickname", Name, Cím);
+							User.kickPlayer(main.ProblémaNevedHosszával);
+							continue;
 						}
 					}
 				}
 			}catch (Exception ex) {
 				main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
 				User.kickPlayer(main.JátékosAdatokNemTalálhatók);
-				break;
+				continue;
 			}
 		}
 	}

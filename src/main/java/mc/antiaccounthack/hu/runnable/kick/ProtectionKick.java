@@ -36,7 +36,7 @@ public class ProtectionKick implements Runnable{
 					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
 					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
 					User.kickPlayer(main.JátékosHostnameNemTalálható);
-					break;
+					continue;
 				}else {
 					// A blacklist hit and an IP-protection hit share the alert key
 					// "AccountProtection" and the message KarakterVédelemAlatt, so alerts do not
@@ -46,14 +46,14 @@ public class ProtectionKick implements Runnable{
 						DiscordAlert.sendDiscord("AccountProtection", Name, Cím, Uuid);
 						AlertUtils.sendAlerts("AccountProtection", Name, Cím);
 						User.kickPlayer(main.KarakterVédelemAlatt);
-						break;
+						continue;
 					}else {
 						if (AntiAccountHackAPI.isIpProtection(Name, Uuid, Cím)) {
 							AntiAccountHackAPI.Ban(Cím);
 							DiscordAlert.sendDiscord("AccountProtection", Name, Cím, Uuid);
 							AlertUtils.sendAlerts("AccountProtection", Name, Cím);
 							User.kickPlayer(main.KarakterVédelemAlatt);
-							break;
+							continue;
 						}else {
 							// UUID protection hits are reported as "AntiUuidSpoof" with
 							// KarakterAzonosítóHamisítás, the same as in AntiUuidSpoofKick.
@@ -62,7 +62,7 @@ public class ProtectionKick implements Runnable{
 								DiscordAlert.sendDiscord("AntiUuidSpoof", Name, Cím, Uuid);
 								AlertUtils.sendAlerts("AntiUuidSpoof", Name, Cím);
 								User.kickPlayer(main.KarakterAzonosítóHamisítás);
-								break;
+								continue;
 							}
 						}
 					}
@@ -70,7 +70,7 @@ public class ProtectionKick implements Runnable{
 			}catch (Exception ex) {
 				main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
 				User.kickPlayer(main.JátékosAdatokNemTalálhatók);
-				break;
+				continue;
 			}
 		}
 	}
