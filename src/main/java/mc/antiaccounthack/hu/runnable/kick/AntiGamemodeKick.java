@@ -27,7 +27,7 @@ public class AntiGamemodeKick implements Runnable{
 	public void run() {
 		Iterator<? extends Player> Hozzáférés = main.getServer().getOnlinePlayers().iterator();
 		while (Hozzáférés.hasNext()) {
-			Player User = (Player)Hozzáférés.next();
+			Player User = Hozzáférés.next();
 			try {
 				String Uuid = AntiAccountHackAPI.getOnlineUuid(User), Name = User.getName(), Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
 				// The unresolved address is tested before the gamemode rule, so a player failing

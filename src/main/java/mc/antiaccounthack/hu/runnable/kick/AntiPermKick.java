@@ -28,14 +28,14 @@ public class AntiPermKick implements Runnable {
 	public void run() {
 		Iterator<? extends Player> Hozzáférés = main.getServer().getOnlinePlayers().iterator();
 		while (Hozzáférés.hasNext()) {
-			Player User = (Player)Hozzáférés.next();
+			Player User = Hozzáférés.next();
 			try {
 				String Uuid = AntiAccountHackAPI.getOnlineUuid(User), Name = User.getName(), Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
 				// With an empty list the inner loop never runs, so not even the unresolved-address
 				// check is made for that player.
 				Iterator<String> Perm = main.AntiPermHozzáférések.iterator();
 				while (Perm.hasNext()) {
-					String name = (String)Perm.next();
+					String name = Perm.next();
 					// This test sits inside the node loop, so it repeats for each node, but it can
 					// only fire on the first one.
 					if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {

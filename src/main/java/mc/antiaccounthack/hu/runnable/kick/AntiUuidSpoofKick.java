@@ -28,7 +28,7 @@ public class AntiUuidSpoofKick implements Runnable {
 	public void run() {
 		Iterator<? extends Player> Hozzáférés = main.getServer().getOnlinePlayers().iterator();
 		while (Hozzáférés.hasNext()) {
-			Player User = (Player)Hozzáférés.next();
+			Player User = Hozzáférés.next();
 			try {
 				String Uuid = AntiAccountHackAPI.getOnlineUuid(User), Name = User.getName(), Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
 				// Its result is discarded, but it runs before every check. If it throws, the catch

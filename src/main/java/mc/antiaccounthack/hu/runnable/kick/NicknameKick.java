@@ -29,7 +29,7 @@ public class NicknameKick implements Runnable{
 		Iterator<? extends Player> Hozzáférés = main.getServer().getOnlinePlayers().iterator();
 		Játékosok:
 		while (Hozzáférés.hasNext()) {
-			Player User = (Player)Hozzáférés.next();
+			Player User = Hozzáférés.next();
 			try {
 				String Uuid = AntiAccountHackAPI.getOnlineUuid(User), Name = User.getName(), Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
 				if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
@@ -46,7 +46,7 @@ public class NicknameKick implements Runnable{
 					// getKeys(false) returns only top-level keys, so each key is one stored name.
 					Iterator<String> Perm = main.getUser().getKeys(false).iterator();
 					while (Perm.hasNext()) {
-						String OfflineUser = (String)Perm.next();
+						String OfflineUser = Perm.next();
 						if (AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
 							AntiAccountHackAPI.Ban(Cím);
 							DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);

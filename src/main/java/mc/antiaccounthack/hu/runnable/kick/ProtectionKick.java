@@ -28,7 +28,7 @@ public class ProtectionKick implements Runnable{
 	public void run() {
 		Iterator<? extends Player> Hozzáférés = main.getServer().getOnlinePlayers().iterator();
 		while (Hozzáférés.hasNext()) {
-			Player User = (Player)Hozzáférés.next();
+			Player User = Hozzáférés.next();
 			try {
 				String Uuid = AntiAccountHackAPI.getOnlineUuid(User), Name = User.getName(), Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
 				if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
