@@ -44,9 +44,9 @@ public class CreateAntiPerm implements Listener {
 				Bukkit.shutdown();
 				return;
 			}
-			InputStream JarUrl = main.getClass().getResourceAsStream("/antiperm.yml");
-			try (JarUrl) {
-				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+			InputStream JarStream = main.getClass().getResourceAsStream("/antiperm.yml");
+			try (JarStream) {
+				Files.copy(JarStream, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
 				Bukkit.shutdown();

@@ -60,9 +60,9 @@ public class CreateAntiUnknownRank implements Listener {
     			Bukkit.shutdown();
 				return;
 			}
-			InputStream JarUrl = main.getClass().getResourceAsStream("/antiunknownrank.yml");
-			try (JarUrl) {
-				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+			InputStream JarStream = main.getClass().getResourceAsStream("/antiunknownrank.yml");
+			try (JarStream) {
+				Files.copy(JarStream, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
     			Bukkit.shutdown();

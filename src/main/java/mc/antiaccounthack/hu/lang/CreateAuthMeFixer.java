@@ -60,11 +60,11 @@ public class CreateAuthMeFixer implements Listener {
     			Bukkit.shutdown();
 				return;
 			}
-			InputStream JarUrl = main.getClass().getResourceAsStream("/authmefixer.yml");
-			try (JarUrl) {
+			InputStream JarStream = main.getClass().getResourceAsStream("/authmefixer.yml");
+			try (JarStream) {
 				// REPLACE_EXISTING is required because createNewFile above has already made an
 				// empty file at this path.
-				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(JarStream, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
     			// A failed copy shuts the server down as well, so loading never runs on a

@@ -48,9 +48,9 @@ public class CreateConfig implements Listener {
 				Bukkit.shutdown();
 				return;
 			}
-			InputStream JarUrl = main.getClass().getResourceAsStream("/config.yml");
-			try (JarUrl) {
-				Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+			InputStream JarStream = main.getClass().getResourceAsStream("/config.yml");
+			try (JarStream) {
+				Files.copy(JarStream, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (Exception e) {
 				main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
 				Bukkit.shutdown();
