@@ -35,7 +35,7 @@ public class AntiPermKick implements Runnable {
 				// check is made for that player.
 				Iterator<String> Perm = main.AntiPermHozzáférések.iterator();
 				while (Perm.hasNext()) {
-					String name = Perm.next();
+					String Node = Perm.next();
 					// This test sits inside the node loop, so it repeats for each node, but it can
 					// only fire on the first one.
 					if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
@@ -46,7 +46,7 @@ public class AntiPermKick implements Runnable {
 						// The break leaves the node loop; the pass goes on with the next player.
 						break;
 					}else {
-						if (AntiAccountHackAPI.isPermission(User, Name, Uuid, name)) {
+						if (AntiAccountHackAPI.isPermission(User, Name, Uuid, Node)) {
 							AntiAccountHackAPI.Ban(Cím);
 							DiscordAlert.sendDiscord("AntiPerm", Name, Cím, Uuid);
 							AlertUtils.sendAlerts("AntiPerm", Name, Cím);

@@ -44,9 +44,9 @@ public class NicknameKick implements Runnable{
 					// characters, then length. The last two depend only on Name and run once, also
 					// with no stored users.
 					// getKeys(false) returns only top-level keys, so each key is one stored name.
-					Iterator<String> Perm = main.getUser().getKeys(false).iterator();
-					while (Perm.hasNext()) {
-						String OfflineUser = Perm.next();
+					Iterator<String> OfflineUsers = main.getUser().getKeys(false).iterator();
+					while (OfflineUsers.hasNext()) {
+						String OfflineUser = OfflineUsers.next();
 						if (AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
 							AntiAccountHackAPI.Ban(Cím);
 							DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
